@@ -1,0 +1,154 @@
+package org.renroTec;
+
+import java.awt.Font;
+import java.util.Enumeration;
+
+import javax.swing.UIManager;
+import javax.swing.plaf.FontUIResource;
+
+import org.efBase.collections.ClsCollection;
+
+/**
+ * Custom look and feel class for MetalLookAndFeel.
+ */
+public class ClsMetalLaf extends ClsLookAndFeel{
+    
+    /**
+     * Number of points added to every font size of the look and feel; zero means no adjustment and
+     * no customization.
+     */
+    protected float mfltFontCorrection;
+    public static final float fltFontCorrectionMax = 3;
+    public static final float fltFontCorrectionMin = -1;
+
+
+    /**
+     * Preferences key for the font correction.
+     */
+    private static final String sstrFONT_CORRECTION_KEY = "fontCorrection";    
+
+    private static String sstrCLASS_NAME = "javax.swing.plaf.metal.MetalLookAndFeel";
+
+    /**
+     * Class constructor.
+     * @param pstrClassName The class name of the MetalLookAndFeel class.
+     */
+    public ClsMetalLaf(String pstrClassName){
+        super(pstrClassName);
+        mblnCustomSettings = true;
+    }
+
+    /**
+     * Only the exact Metal class name matches; the argument must not be null.
+     */
+    public static boolean blnCanManage(String pstrClassName){
+        if(pstrClassName.equals(sstrCLASS_NAME)){
+            return true;
+        }else{
+            return false;
+        }
+    }
+
+    @Override
+    public void saveSettings(){
+        // Persists only the font correction, under the node of this look and feel class.
+        sobjUserPreferences.setValue(mfltFontCorrection, sstrFONT_CORRECTION_KEY, mstrPersistenceNode);
+    }
+
+    @Override
+    public void loadSettings(){
+        // Runs from the base constructor, before this constructor sets mblnCustomSettings, so it
+        // depends only on the static preferences.
+        float fltFontCorrection = sobjUserPreferences.fltGetValue(sstrFONT_CORRECTION_KEY, mstrPersistenceNode);
+        this.setFltFontCorrection(fltFontCorrection);
+    }
+
+    @Override
+    public void apply(){
+        super.apply();
+        adjustFonts();        
+    }
+
+    private void adjustFonts(){
+        // With no correction nothing is recorded, and restoreFonts skips on the same test, so both
+        // must keep the same condition.
+        if(mfltFontCorrection == 0){
+            return;
+        }
+                
+        Enumeration objKeys = UIManager.getDefaults().keys();
+
+        mcltPrevLafDefaults = new ClsCollection<Object,ClsLafProperty>();
+
+        while(objKeys.hasMoreElements()){
+            Object objKey = objKeys.nextElement();
+            Object objValue = UIManager.get(objKey);
+            // The key enumeration may repeat a key; only the first original value is kept so
+            // restoring never writes back an already adjusted font.
+            if(mcltPrevLafDefaults.containsKey(objKey)){
+                continue;
+            }
+
+            if(!(objValue instanceof FontUIResource)){
+                //Only font properties are adjusted
+                continue;
+            }
+
+            FontUIResource objFont = (FontUIResource)objValue;
+
+            //Record the original property value
+            ClsLafProperty objLafDefault = new ClsLafProperty();
+            objLafDefault.objKey = objKey;
+            objLafDefault.objValue = objValue;
+            mcltPrevLafDefaults.add(objKey, objLafDefault);
+
+            //Change the property value
+            float fltNewSize = objFont.getSize() + mfltFontCorrection;
+            Font objAuxFont = objFont.deriveFont(fltNewSize);
+            // Wrapping the font as a UIResource keeps it marked as a default, so a later look and
+            // feel change may replace it.
+            FontUIResource objDerivedFont = new FontUIResource(objAuxFont);
+            UIManager.put(objKey, objDerivedFont);
+        }
+    }
+
+    @Override
+    public void restore(){
+        super.restore();
+        // The previous look and feel is set first and then the original fonts are written back
+        // over its defaults.
+        restoreFonts();
+    }
+
+    private void restoreFonts(){
+        if(mfltFontCorrection == 0){
+            return;
+        }
+
+        for(ClsLafProperty objLafDefault : mcltPrevLafDefaults.values()){
+            UIManager.put(objLafDefault.objKey, objLafDefault.objValue);
+        }
+    }
+
+
+    //<editor-fold defaultstate="collapsed" desc="Getters & Setters">
+    public float getFltFontCorrection() {
+        return mfltFontCorrection;
+    }
+
+    public void setFltFontCorrection(float pfltFontCorrection) {
+        mfltFontCorrection = pfltFontCorrection;
+        updateCustomizedState();
+    }
+
+    private void updateCustomizedState(){
+        if(mfltFontCorrection == 0){
+            mblnCustomized = false;
+        }else{
+            mblnCustomized = true;
+        }
+    }
+
+    //</editor-fold>
+
+}
