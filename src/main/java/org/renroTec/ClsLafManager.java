@@ -51,12 +51,12 @@ public class ClsLafManager{
         objPreferences.setBaseNode(sstrLAF_PREFERENCES_BASE,ClsPreferences.EnmPreferenceType.USER);
         ClsLookAndFeel.setSobjUserPreferences(objPreferences);
 
-        // The stored class name is passed as is; ClsMetalLaf.blnCanManage calls equals on it, so a
-        // missing value that comes back as null fails here, outside the try block.
+        // The stored class name is passed as is; a missing value comes back as null and fails
+        // in the creation, inside the try block, like any other failure.
         String strClassName = objPreferences.strGetValue(sstrDEFAULT_LAF_KEY);
-        ClsLookAndFeel objLookAndFeel = ClsLookAndFeel.objCreateInstance(strClassName);
 
         try{            
+            ClsLookAndFeel objLookAndFeel = ClsLookAndFeel.objCreateInstance(strClassName);
             // Failures from apply arrive as a RuntimeException wrapping the original cause, so the
             // message printed below is the wrapper's text with the class name.
             objLookAndFeel.apply();

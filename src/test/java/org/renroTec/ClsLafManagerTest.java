@@ -62,6 +62,13 @@ public class ClsLafManagerTest{
     }
 
     @Test
+    public void testSetDefaultLookAndFeelWithNothingStored(){
+        ClsLafManager.setDefaultLookAndFeel();
+
+        assertEquals(UIManager.getCrossPlatformLookAndFeelClassName(), strCurrentLaf());
+    }
+
+    @Test
     public void testObjCreateInstance(){
         saveFontCorrection(2);
 
