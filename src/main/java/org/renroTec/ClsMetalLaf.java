@@ -1,12 +1,17 @@
 package org.renroTec;
 
 import java.awt.Font;
+import java.awt.Window;
 import java.util.Enumeration;
 
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
 import javax.swing.UIManager;
 import javax.swing.plaf.FontUIResource;
 
 import org.efBase.collections.ClsCollection;
+import org.efBase.i18n.T;
 
 /**
  * Custom look and feel class for MetalLookAndFeel.
@@ -61,6 +66,23 @@ public class ClsMetalLaf extends ClsLookAndFeel{
         // depends only on the static preferences.
         float fltFontCorrection = sobjUserPreferences.fltGetValue(sstrFONT_CORRECTION_KEY, mstrPersistenceNode);
         this.setFltFontCorrection(fltFontCorrection);
+    }
+
+    /**
+     * Lets the user choose the font correction in a modal dialog. OK sets the chosen correction,
+     * Cancel keeps the current one; nothing is saved or applied.
+     * @param pwndParent The parent window.
+     */
+    @Override
+    public void configure(Window pwndParent){
+        SpinnerNumberModel objModel = new SpinnerNumberModel(mfltFontCorrection, fltFontCorrectionMin, fltFontCorrectionMax, 1);
+        Object[] aobjMessage = {T.__("Font correction (points):"), new JSpinner(objModel)};
+
+        int intOption = JOptionPane.showConfirmDialog(pwndParent, aobjMessage, T.__("Metal Look and Feel"),
+                JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
+        if(intOption == JOptionPane.OK_OPTION){
+            setFltFontCorrection(objModel.getNumber().floatValue());
+        }
     }
 
     @Override

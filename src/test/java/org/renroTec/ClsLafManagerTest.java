@@ -2,9 +2,14 @@ package org.renroTec;
 
 import static org.junit.Assert.*;
 
+import java.awt.Window;
 import java.util.Collections;
 import java.util.prefs.Preferences;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
+import javax.swing.Timer;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
@@ -103,6 +108,52 @@ public class ClsLafManagerTest{
         }catch(RuntimeException e){
             assertTrue(e.getMessage(), e.getMessage().contains("no.such.Laf"));
         }
+    }
+
+    @Test
+    public void testConfigure(){
+        ClsMetalLaf objLaf = new ClsMetalLaf(sstrMETAL);
+
+        answerDialog(2, JOptionPane.OK_OPTION);
+        objLaf.configure(null);
+        assertEquals(2, objLaf.getFltFontCorrection(), 0);
+        assertTrue(objLaf.blnCustomized());
+
+        answerDialog(3, JOptionPane.CANCEL_OPTION);
+        objLaf.configure(null);
+        assertEquals(2, objLaf.getFltFontCorrection(), 0);
+
+        //Configure doesn't save
+        assertEquals(0, new ClsMetalLaf(sstrMETAL).getFltFontCorrection(), 0);
+    }
+
+    /**
+     * Once the next dialog shows, sets its spinner to the value and closes it with the option. The
+     * dialog resets its value when its own shown event arrives, so it is answered on the tick after
+     * it is first seen.
+     */
+    private static void answerDialog(double pdblValue, int pintOption){
+        JDialog[] adlgSeen = new JDialog[1];
+        Timer objTimer = new Timer(200, null);
+        objTimer.addActionListener(e -> {
+            if(adlgSeen[0] == null){
+                for(Window objWindow : Window.getWindows()){
+                    if(objWindow.isShowing() && objWindow instanceof JDialog){
+                        adlgSeen[0] = (JDialog)objWindow;
+                    }
+                }
+                return;
+            }
+            JOptionPane objPane = (JOptionPane)adlgSeen[0].getContentPane().getComponent(0);
+            for(Object objItem : (Object[])objPane.getMessage()){
+                if(objItem instanceof JSpinner){
+                    ((JSpinner)objItem).setValue(pdblValue);
+                }
+            }
+            objPane.setValue(pintOption);
+            objTimer.stop();
+        });
+        objTimer.start();
     }
 
     private void saveFontCorrection(float pfltFontCorrection){
