@@ -92,8 +92,7 @@ public class ClsMetalLaf extends ClsLookAndFeel{
     }
 
     private void adjustFonts(){
-        // With no correction nothing is recorded, and restoreFonts skips on the same test, so both
-        // must keep the same condition.
+        // With no correction nothing is recorded, and restoreFonts skips when nothing was recorded.
         if(mfltFontCorrection == 0){
             return;
         }
@@ -105,8 +104,7 @@ public class ClsMetalLaf extends ClsLookAndFeel{
         while(objKeys.hasMoreElements()){
             Object objKey = objKeys.nextElement();
             Object objValue = UIManager.get(objKey);
-            // The key enumeration may repeat a key; only the first original value is kept so
-            // restoring never writes back an already adjusted font.
+            // The key enumeration may repeat a key; only the first original value is kept.
             if(mcltPrevLafDefaults.containsKey(objKey)){
                 continue;
             }
@@ -137,18 +135,18 @@ public class ClsMetalLaf extends ClsLookAndFeel{
     @Override
     public void restore(){
         super.restore();
-        // The previous look and feel is set first and then the original fonts are written back
-        // over its defaults.
+        // The previous look and feel is set first and then the fonts put by apply are cleared, so
+        // its own defaults show again.
         restoreFonts();
     }
 
     private void restoreFonts(){
-        if(mfltFontCorrection == 0){
+        if(mcltPrevLafDefaults == null){
             return;
         }
 
         for(ClsLafProperty objLafDefault : mcltPrevLafDefaults.values()){
-            UIManager.put(objLafDefault.objKey, objLafDefault.objValue);
+            UIManager.put(objLafDefault.objKey, null);
         }
     }
 
