@@ -101,8 +101,7 @@ public class ClsLookAndFeel {
             UIManager.setLookAndFeel(mstrClassName);
         }catch(Exception e){
             String strError = "Error setting Look and Feel: " + mstrClassName;
-            RuntimeException objError = new RuntimeException(strError, e);
-            throw objError;
+            throw new RuntimeException(strError, e);
         }
     }
 
@@ -118,8 +117,7 @@ public class ClsLookAndFeel {
             UIManager.setLookAndFeel(mstrPrevLaf);
         }catch(Exception e){
             String strError = "Error restoring previous Look and Feel: " + mstrPrevLaf;
-            RuntimeException objError = new RuntimeException(strError, e);
-            throw objError;
+            throw new RuntimeException(strError, e);
         }
     }
 
