@@ -1,6 +1,5 @@
 package org.renroTec;
 
-import java.awt.Font;
 import java.awt.Window;
 import java.util.Enumeration;
 
@@ -124,11 +123,9 @@ public class ClsMetalLaf extends ClsLookAndFeel{
 
             //Change the property value
             float fltNewSize = objFont.getSize() + mfltFontCorrection;
-            Font objAuxFont = objFont.deriveFont(fltNewSize);
             // Wrapping the font as a UIResource keeps it marked as a default, so a later look and
             // feel change may replace it.
-            FontUIResource objDerivedFont = new FontUIResource(objAuxFont);
-            UIManager.put(objKey, objDerivedFont);
+            UIManager.put(objKey, new FontUIResource(objFont.deriveFont(fltNewSize)));
         }
     }
 
